@@ -12,10 +12,20 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.alnonia.oliveapp.R;
+import com.alnonia.oliveapp.utils.PreferenceUtil;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public MyFirebaseMessagingService() {
+    }
+
+    /**
+     * Stored so that the next login sends it.
+     */
+    @Override
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
+        PreferenceUtil.getInstance(getApplicationContext()).setDeviceToken(token);
     }
 
     @Override

@@ -31,7 +31,7 @@ object UserSessionManager {
     fun restoreSession() {
         user = null
         isLoggedIn = false
-        user = getCache (OliveApplication.appContext!!).getUser()
+        user = getCache (OliveApplication.getAppContext()!!).getUser()
 
         if (user != null) {
             isLoggedIn = true
@@ -43,9 +43,9 @@ object UserSessionManager {
      * second is swallowed so in-memory state is still reset.
      */
     fun logoutUser() {
-        getCache(OliveApplication.appContext!!).clearCache()
+        getCache(OliveApplication.getAppContext()!!).clearCache()
         try {
-            OliveApplication.appContext!!.getSharedPreferences(TOKEN, Context.MODE_PRIVATE).edit().clear().apply()
+            OliveApplication.getAppContext()!!.getSharedPreferences(TOKEN, Context.MODE_PRIVATE).edit().clear().apply()
         } catch (e: Exception) {
 
         }
@@ -57,23 +57,23 @@ object UserSessionManager {
      * Defaults to true when never stored, so a fresh install counts as a first open.
      */
     var isFirstOpen
-        get() = getCache(OliveApplication.appContext!!).getIsFirstOpen()
+        get() = getCache(OliveApplication.getAppContext()!!).getIsFirstOpen()
         set(isFirstOpen) {
-            getCache(OliveApplication.appContext!!).setIsFirstOpen(isFirstOpen)
+            getCache(OliveApplication.getAppContext()!!).setIsFirstOpen(isFirstOpen)
         }
 
     /**
      * Persists only; user and isLoggedIn stay unchanged until restoreSession runs again.
      */
     fun setUser2(user: User) {
-        getCache(OliveApplication.appContext!!).storeUser(user)
+        getCache(OliveApplication.getAppContext()!!).storeUser(user)
     }
 
     /**
      * Reads storage directly rather than the in-memory user, so it reflects the latest setUser2
      * call.
      */
-    fun getUser2() = getCache(OliveApplication.appContext!!).getUser()
+    fun getUser2() = getCache(OliveApplication.getAppContext()!!).getUser()
 
     private fun getCache(context: Context): Cache {
         return Cache(context)

@@ -41,7 +41,7 @@ class NetworkModule {
         // Converter factories are asked in the order added, so NullConverterFactory gets the first
         // chance at each body before Gson.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://www.service-host.example/api/")
+            .baseUrl(System.getProperty("oliveapp.baseUrl", "https://www.service-host.example/api/"))
             .client(client)
             .addConverterFactory(NullConverterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -45,7 +45,7 @@ class BrowserPresenter(view: BrowserView, val service: NetworkService)
                             // call hideLoader.
                             error ->
                             view?.hideLoader()
-                            view?.onError(error.message)
+                            view?.onError(error.message ?: "")
                         }
                 ))
     }
