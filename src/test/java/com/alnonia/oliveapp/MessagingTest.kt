@@ -7,6 +7,7 @@ import com.alnonia.oliveapp.di.MyFirebaseMessagingService
 import com.alnonia.oliveapp.utils.PreferenceUtil
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,11 @@ class MessagingTest {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onNewToken("device-9")
         assertEquals("device-9", PreferenceUtil.getInstance(service).deviceToken)
+
+        val dataOnly = Bundle()
+        dataOnly.putString("district", "north-district.example")
+        service.onMessageReceived(RemoteMessage(dataOnly))
+        assertTrue(shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
 
         val message = Bundle()
         message.putString("title", "Snow day")

@@ -32,11 +32,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        // getNotification() returns null for data-only messages, which would throw here; only
-        // notification payloads are handled.
-        showNotification(remoteMessage.getNotification().getTitle(),
-                remoteMessage.getNotification().getBody(),
-                null);
+        // getNotification() returns null for data-only messages; only notification payloads are
+        // shown.
+        if (remoteMessage.getNotification() != null) {
+            showNotification(remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody(),
+                    null);
+        }
     }
 
     public void showNotification(String title, String message, Intent intent) {

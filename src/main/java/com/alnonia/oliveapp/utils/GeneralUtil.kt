@@ -23,33 +23,32 @@ object GeneralUtil {
         if (existingVersion.isEmpty() || newVersion.isEmpty()) {
             return returnVal
         }
-        // Dots are removed and the shorter string is right-padded with zeros. For example, "1.2.1"
-        // and "1.3" become 121 and 130, so the result is true.
-        var versionA = existingVersion.replace("\\.".toRegex(), "")
-        var versionB = newVersion.replace("\\.".toRegex(), "")
+        // The versions are split at the dots and the shorter one is right-padded with zero parts.
+        // For example, "1.2.1" and "1.3" become 1,2,1 and 1,3,0, so the result is true.
+        var versionA = existingVersion.split(".")
+        var versionB = newVersion.split(".")
 
-        var sizeA = versionA.length
-        var sizeB = versionB.length
+        var sizeA = versionA.size
+        var sizeB = versionB.size
         if (sizeB > sizeA) {
-            val sb = StringBuilder()
-            sb.append(versionA)
+            val sb = versionA.toMutableList()
             while (sizeA < sizeB) {
-                sb.append("0")
+                sb.add("0")
                 sizeA++
             }
-            versionA = sb.toString()
+            versionA = sb
         } else if (sizeA > sizeB) {
-            val sb = StringBuilder()
-            sb.append(versionB)
+            val sb = versionB.toMutableList()
             while (sizeB < sizeA) {
-                sb.append("0")
+                sb.add("0")
                 sizeB++
             }
-            versionB = sb.toString()
+            versionB = sb
         }
-        // toInt throws NumberFormatException on non-digit characters or values beyond the Int
-        // range.
-        if (versionB.toInt() > versionA.toInt()) {
+        // The first part that differs decides. toInt throws NumberFormatException on non-digit
+        // characters or values beyond the Int range.
+        val index = versionA.indices.firstOrNull { versionA[it].toInt() != versionB[it].toInt() }
+        if (index != null && versionB[index].toInt() > versionA[index].toInt()) {
             returnVal = true
         }
         return returnVal
