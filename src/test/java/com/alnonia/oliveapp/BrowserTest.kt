@@ -22,7 +22,7 @@ class BrowserTest : ServerTest() {
 
     private fun open(configuration: Configuration, password: String): BrowserActivity {
         preferences.setConfiguration(configuration)
-        UserSessionManager.setUser2(User("alice", password, "device-7", "android"))
+        UserSessionManager.storeUser(User("alice", password, "device-7", "android"))
         UserSessionManager.restoreSession()
         return Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
     }
@@ -51,7 +51,7 @@ class BrowserTest : ServerTest() {
         idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(UserSessionManager.isLoggedIn)
-        assertNull(UserSessionManager.getUser2())
+        assertNull(UserSessionManager.getStoredUser())
     }
 
     @Test

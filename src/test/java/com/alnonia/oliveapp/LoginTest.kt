@@ -38,7 +38,7 @@ class LoginTest : ServerTest() {
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("device-7")
         assertEquals(BrowserActivity::class.java.name, login("alice", "olive-1"))
         assertTrue(UserSessionManager.isLoggedIn)
-        assertEquals(User("alice", "olive-1", "device-7", "android"), UserSessionManager.getUser2())
+        assertEquals(User("alice", "olive-1", "device-7", "android"), UserSessionManager.getStoredUser())
         assertEquals("device-7", ApiServer.tokens["alice"])
     }
 
@@ -67,7 +67,7 @@ class LoginTest : ServerTest() {
     @Test
     fun sessionIsRestoredFromStorageAndClearedOnLogout() {
         UserSessionManager.logoutUser()
-        UserSessionManager.setUser2(User("bob", "olive-2", "device-8", "android"))
+        UserSessionManager.storeUser(User("bob", "olive-2", "device-8", "android"))
         assertFalse(UserSessionManager.isLoggedIn)
         UserSessionManager.restoreSession()
         assertEquals("bob", UserSessionManager.user!!.username)

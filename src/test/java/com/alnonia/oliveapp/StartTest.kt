@@ -42,7 +42,7 @@ class StartTest : ServerTest() {
         UserSessionManager.logoutUser()
         assertEquals(LoginActivity::class.java.name, start())
 
-        UserSessionManager.setUser2(User("alice", "olive-1", "", "android"))
+        UserSessionManager.storeUser(User("alice", "olive-1", "", "android"))
         UserSessionManager.restoreSession()
         assertEquals(BrowserActivity::class.java.name, start())
     }

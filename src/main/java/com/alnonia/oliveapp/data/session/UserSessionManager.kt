@@ -65,15 +65,15 @@ object UserSessionManager {
     /**
      * Persists only; user and isLoggedIn stay unchanged until restoreSession runs again.
      */
-    fun setUser2(user: User) {
+    fun storeUser(user: User) {
         getCache(OliveApplication.getAppContext()!!).storeUser(user)
     }
 
     /**
-     * Reads storage directly rather than the in-memory user, so it reflects the latest setUser2
+     * Reads storage directly rather than the in-memory user, so it reflects the latest storeUser
      * call.
      */
-    fun getUser2() = getCache(OliveApplication.getAppContext()!!).getUser()
+    fun getStoredUser() = getCache(OliveApplication.getAppContext()!!).getUser()
 
     private fun getCache(context: Context): Cache {
         return Cache(context)

@@ -42,7 +42,7 @@ class LoginActivity : BaseActivity() {
                         { result ->
                             val authentication = result.firstOrNull { it.success == 1 }
                             if (authentication != null) {
-                                UserSessionManager.setUser2(User(username, password, deviceToken, "android"))
+                                UserSessionManager.storeUser(User(username, password, deviceToken, "android"))
                                 UserSessionManager.restoreSession()
                                 navigateToBrowser()
                             } else {
