@@ -6,9 +6,9 @@ import android.content.pm.PackageManager
 object GeneralUtil {
 
     /**
-     * Returns versionName, despite the function name, or null when the package is not found.
+     * Returns versionName, or null when the package is not found.
      */
-    fun getAppVersionCode(context: Context) : String? {
+    fun getAppVersionName(context: Context) : String? {
         try {
             val pInfo = context.packageManager!!.getPackageInfo(context.packageName, 0)
             return pInfo.versionName

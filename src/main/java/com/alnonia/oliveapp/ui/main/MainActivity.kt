@@ -27,7 +27,7 @@ class MainActivity : BaseActivity(), MainView {
                 .compose(presenter.applySchedulers())
                 .subscribe(
                         { response ->
-                            val installed = GeneralUtil.getAppVersionCode(this) ?: ""
+                            val installed = GeneralUtil.getAppVersionName(this) ?: ""
                             if (GeneralUtil.isAppOutdated(installed, response.version.androidVersion)) {
                                 showToast(R.string.app_outdated)
                             }
