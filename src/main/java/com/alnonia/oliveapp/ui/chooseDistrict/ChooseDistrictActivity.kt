@@ -39,7 +39,7 @@ class ChooseDistrictActivity : BaseActivity() {
                         { responses ->
                             val response = responses.firstOrNull { it.success == 1 }
                             if (response != null) {
-                                preferenceUtil.setConfiguration(response.configurations)
+                                preferenceUtil.setConfiguration(response.configuration)
                                 preferenceUtil.setPreviousDistrict(url)
                                 navigateToLogin()
                             } else {

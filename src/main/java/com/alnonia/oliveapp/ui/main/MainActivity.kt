@@ -51,7 +51,7 @@ class MainActivity : BaseActivity(), MainView {
         }
     }
 
-    override fun showResponse(string: Authentication) {
+    override fun showResponse(authentication: Authentication) {
     }
 
     override fun hideLoader() = hideProgressLoader()

@@ -7,5 +7,5 @@ import com.alnonia.oliveapp.ui.base.BaseView
  * Screen contract that MainPresenter drives through the base presenter.
  */
 interface MainView : BaseView {
-    fun showResponse(string: Authentication)
+    fun showResponse(authentication: Authentication)
 }
