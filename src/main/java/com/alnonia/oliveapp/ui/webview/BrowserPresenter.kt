@@ -16,7 +16,7 @@ class BrowserPresenter(view: BrowserView, val service: NetworkService)
      * presenter can cancel it.
      */
     fun logout(url:String, username: String, password: String, deviceToken: String, deviceType: String) {
-        disposable.add(service.loginUser(url, username, password, deviceToken, deviceType)
+        disposable.add(service.logoutUser(url, username, password, deviceToken, deviceType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
