@@ -31,19 +31,19 @@ object GeneralUtil {
         var sizeA = versionA.size
         var sizeB = versionB.size
         if (sizeB > sizeA) {
-            val sb = versionA.toMutableList()
+            val padded = versionA.toMutableList()
             while (sizeA < sizeB) {
-                sb.add("0")
+                padded.add("0")
                 sizeA++
             }
-            versionA = sb
+            versionA = padded
         } else if (sizeA > sizeB) {
-            val sb = versionB.toMutableList()
+            val padded = versionB.toMutableList()
             while (sizeB < sizeA) {
-                sb.add("0")
+                padded.add("0")
                 sizeB++
             }
-            versionB = sb
+            versionB = padded
         }
         // The first part that differs decides. toInt throws NumberFormatException on non-digit
         // characters or values beyond the Int range.

@@ -13,7 +13,7 @@ object UserSessionManager {
 
     var user: User? = null
     var isLoggedIn: Boolean = false
-    private var TOKEN = "com.toters.totersmerchant.Sync.Utils.TOKEN"
+    private val TOKEN = "com.toters.totersmerchant.Sync.Utils.TOKEN"
 
     /**
      * Runs on first access to the object, which needs appContext already set or the non-null
@@ -21,7 +21,6 @@ object UserSessionManager {
      */
     init {
         restoreSession()
-        TOKEN = "com.toters.totersmerchant.Sync.Utils.TOKEN"
     }
 
     /**

@@ -40,15 +40,13 @@ class NetworkModule {
 
         // Converter factories are asked in the order added, so NullConverterFactory gets the first
         // chance at each body before Gson.
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(System.getProperty("oliveapp.baseUrl", "https://www.service-host.example/api/"))
             .client(client)
             .addConverterFactory(NullConverterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-
-        return retrofit
     }
 
     @Provides
